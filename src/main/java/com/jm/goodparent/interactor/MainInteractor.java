@@ -1,0 +1,4 @@
+package com.jm.goodparent.interactor;
+
+public interface MainInteractor {
+}

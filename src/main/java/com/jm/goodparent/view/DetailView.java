@@ -1,0 +1,16 @@
+package com.jm.goodparent.view;
+
+import com.jm.goodparent.bean.CommentEntity;
+import com.jm.goodparent.bean.PostEntity;
+
+import java.util.List;
+
+public interface DetailView extends BaseView {
+
+    /**
+     * Only this call carries the PostEntity; addMoreListData brings comments alone.
+     */
+    void refreshListData(String post_id, PostEntity entity, List<CommentEntity> list);
+
+    void addMoreListData(String post_id, List<CommentEntity> list);
+}

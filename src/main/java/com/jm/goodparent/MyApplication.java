@@ -52,6 +52,7 @@ public class MyApplication extends Application {
 		VolleyHelper.getInstance().init(this); // 网络框架
 		ImageLoader.getInstance().init(ImageLoaderHelper.getInstance(this).getImageLoaderConfiguration("/SimplifyReader/Images/")); // 图片加载框架
 		getPhoneInfomation();// 手机信息
+		getImageTextCategoryFromLocal(); // 图文分类
 		// Cache dir must be set on SessionManager before anything reads it.
 		initCacheDir(); // 初始化应用缓存路径
 		initPush(); // 消息推送

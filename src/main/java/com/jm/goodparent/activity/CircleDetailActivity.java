@@ -20,7 +20,7 @@ import com.github.obsessive.library.netstatus.NetUtils;
 import com.github.obsessive.library.pla.PLAAdapterView;
 import com.jm.goodparent.R;
 import com.jm.goodparent.adapter.VPFragmentAdapter;
-import com.jm.goodparent.fragment.CircleDetailType0Fragment;
+import com.jm.goodparent.fragment.CircleDetailType0Fragment_;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,11 +72,11 @@ public class CircleDetailActivity extends BaseActivity implements PLAAdapterView
         List<BaseLazyFragment> fragments = new ArrayList<>();
         // Both pages use the same fragment class; the order added to the list decides tab
         // position.
-        CircleDetailType0Fragment newestFragment = new CircleDetailType0Fragment();
+        CircleDetailType0Fragment_ newestFragment = new CircleDetailType0Fragment_();
         Bundle newestBundle = new Bundle();
         newestBundle.putString("title", "最新");
         newestFragment.setArguments(newestBundle);
-        CircleDetailType0Fragment topFragment = new CircleDetailType0Fragment();
+        CircleDetailType0Fragment_ topFragment = new CircleDetailType0Fragment_();
         Bundle topBundle = new Bundle();
         topBundle.putString("title", "精华");
         topFragment.setArguments(topBundle);

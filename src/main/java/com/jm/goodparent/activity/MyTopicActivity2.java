@@ -155,6 +155,7 @@ public class MyTopicActivity2 extends BaseActivity implements SwipeRefreshLayout
         // Links the refresh layout to the sticky navigation layout so pull-to-refresh can take the
         // sticky header's state into account.
         swiperefreshlayout.setStickyNavLayout(stickyNavLayout);
+        swiperefreshlayout.setOnRefreshListener(this);
 
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

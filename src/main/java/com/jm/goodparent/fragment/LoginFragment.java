@@ -109,7 +109,7 @@ public class LoginFragment extends BaseFragment implements LoginView,View.OnClic
 
     @Override
     public void loginSuccess(PlatformInfos platformInfos) {
-
+        getActivity().finish();
     }
 
 

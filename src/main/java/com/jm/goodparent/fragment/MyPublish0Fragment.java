@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import com.github.obsessive.library.eventbus.EventCenter;
 import com.jm.goodparent.R;
 import com.jm.goodparent.activity.BaseFragment;
-import com.jm.goodparent.activity.CircleDetailActivity2;
+import com.jm.goodparent.activity.MyTopicActivity2;
 import com.jm.goodparent.activity.DetailActivity;
 import com.jm.goodparent.adapter.MyPublishAdapter;
 import com.jm.goodparent.bean.MyCollections;
@@ -139,9 +139,9 @@ public class MyPublish0Fragment extends BaseFragment implements LoadMoreListView
     public void refreshListData(MyCollections entities) {
         Activity activity=getActivity();
         // The swipe spinner belongs to the host activity, so it is stopped only when the host is a
-        // CircleDetailActivity2.
-        if(activity!=null&&activity instanceof CircleDetailActivity2){
-            CircleDetailActivity2 circleActivity=(CircleDetailActivity2) activity;
+        // MyTopicActivity2.
+        if(activity!=null&&activity instanceof MyTopicActivity2){
+            MyTopicActivity2 circleActivity=(MyTopicActivity2) activity;
             if(circleActivity.swiperefreshlayout!=null){
                 circleActivity.swiperefreshlayout.setRefreshing(false);
             }

@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import com.github.obsessive.library.eventbus.EventCenter;
 import com.jm.goodparent.R;
 import com.jm.goodparent.activity.BaseFragment;
-import com.jm.goodparent.activity.CircleDetailActivity2;
+import com.jm.goodparent.activity.MyTopicActivity2;
 import com.jm.goodparent.activity.DetailActivity;
 import com.jm.goodparent.adapter.MyPublishAdapter;
 import com.jm.goodparent.bean.MyCollections;
@@ -136,9 +136,9 @@ public class MyPublish1Fragment extends BaseFragment implements LoadMoreListView
     @Override
     public void refreshListData(MyCollections entities) {
         Activity activity=getActivity();
-        // Only a CircleDetailActivity2 host has the swipe layout to stop; other hosts are skipped.
-        if(activity!=null&&activity instanceof CircleDetailActivity2){
-            CircleDetailActivity2 circleActivity=(CircleDetailActivity2) activity;
+        // Only a MyTopicActivity2 host has the swipe layout to stop; other hosts are skipped.
+        if(activity!=null&&activity instanceof MyTopicActivity2){
+            MyTopicActivity2 circleActivity=(MyTopicActivity2) activity;
             if(circleActivity.swiperefreshlayout!=null){
                 circleActivity.swiperefreshlayout.setRefreshing(false);
             }

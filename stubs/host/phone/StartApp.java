@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.jm.goodparent.utils.VolleyHelper;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +53,7 @@ public class StartApp {
             View screen = activity.getWindow().getDecorView();
             // until the first list shown has rows from the server, 10 s at most
             for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !hasRows(screen); ) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
                 Thread.sleep(10);
             }
             List<String> texts = new ArrayList<>();

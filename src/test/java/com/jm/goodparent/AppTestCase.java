@@ -125,11 +125,19 @@ public abstract class AppTestCase {
         return null;
     }
 
-    /** A private field of the object, as the screens keep their state there. */
+    /** A private field of the object or of its superclasses, as the screens keep their state there. */
     public static Object field(Object target, String name) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(target);
+        for (Class<?> type = target.getClass(); ; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (NoSuchFieldException e) {
+                if (type.getSuperclass() == null) {
+                    throw e;
+                }
+            }
+        }
     }
 
     /**

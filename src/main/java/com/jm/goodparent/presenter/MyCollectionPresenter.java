@@ -7,7 +7,7 @@ import com.jm.goodparent.bean.MyCollections;
  */
 public interface MyCollectionPresenter {
 
-	void loadListData(int event_tag, int page, boolean isSwipeRefresh);
+	void loadListData(int page, int event_tag, boolean isSwipeRefresh);
 
 	void onItemClickListener(int position, MyCollections.ListEntity listEntity);
 

@@ -26,7 +26,7 @@ public class MyCollectionPresenterImpl implements MyCollectionPresenter, BaseMul
 	}
 
 	@Override
-	public void loadListData(int event_tag, int page, boolean isSwipeRefresh) {
+	public void loadListData(int page, int event_tag, boolean isSwipeRefresh) {
 		mMyCollectionView.hideLoading();
 		if (!isSwipeRefresh) {
 			mMyCollectionView.showLoading(mContext.getString(R.string.common_loading_message));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -63,6 +64,15 @@ public class CirclesTest extends AppTestCase {
         assertEquals("1", first.group_id);
         assertTrue(first.create_time.compareTo(second.create_time) > 0);
 
+        // an upward drag scrolls the header away, then stops with the tabs at the top
+        int header = activity.findViewById(R.id.id_stickynavlayout_topview).getHeight();
+        drag(activity.stickyNavLayout, 400, 100);
+        assertEquals(header, activity.stickyNavLayout.getScrollY());
+        // a downward drag scrolls the list back to its top, the next one brings the header back
+        drag(activity.stickyNavLayout, 100, 400);
+        drag(activity.stickyNavLayout, 100, 400);
+        assertEquals(0, activity.stickyNavLayout.getScrollY());
+
         activity.tab_layout.getChildAt(1).performClick();
         assertEquals(1, activity.viewpager.getCurrentItem());
         final ListView best = postList(activity, 1);
@@ -86,6 +96,16 @@ public class CirclesTest extends AppTestCase {
         final ListView posts = (ListView) ((VPFragmentAdapter) activity.viewpager.getAdapter()).getItem(0).getView()
                 .findViewById(R.id.id_stickynavlayout_innerscrollview);
         idleUntil(() -> posts.getCount() == 10);
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        long time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int step = 1; step <= 10; step++) {
+            float y = fromY + (toY - fromY) * step / 10;
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     private static ListView postList(CircleDetailActivity2 activity, int index) {

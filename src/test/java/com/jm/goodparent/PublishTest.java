@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PublishTest extends AppTestCase {
@@ -41,18 +42,22 @@ public class PublishTest extends AppTestCase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void postWithTwoPhotosIsSentAndShowsInItsCircle() throws Exception {
+    public void postWithTwoPhotosOneRotatedIsSentAndShowsInItsCircle() throws Exception {
         signInSeedUser();
         final PublishActivity activity = open();
         pickPhoto(activity, R.id.iv_publish1, Color.RED);
         pickPhoto(activity, R.id.iv_publish2, Color.BLUE);
         idleUntil(() -> !"".equals(field(activity, "uploadUrl1")) && !"".equals(field(activity, "uploadUrl2")));
+        activity.findViewById(R.id.iv_publish1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        idleUntil(() -> !"".equals(field(activity, "uploadUrl1")));
         ((EditText) activity.findViewById(R.id.et_title)).setText("周末去哪儿");
         ((EditText) activity.findViewById(R.id.et_content)).setText("求推荐亲子乐园");
         activity.titlebar_tv_right.performClick();
         idleUntil(activity::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         String circle = get("/apps.php?g=app&m=index&a=postList&type=0&group_id=2");
-        assertTrue(circle, circle.indexOf("周末去哪儿") > 0 && circle.contains("/uploads/1.jpg") && circle.contains("/uploads/2.jpg"));
+        assertTrue(circle, circle.indexOf("周末去哪儿") > 0 && !circle.contains("/uploads/1.jpg")
+                && circle.contains("/uploads/2.jpg") && circle.contains("/uploads/3.jpg") && !circle.contains("null"));
     }
 }

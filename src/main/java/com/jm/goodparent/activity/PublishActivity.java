@@ -455,19 +455,22 @@ private void uploadPostTask() {
 					mCurrentBitMap1.getWidth(), mCurrentBitMap1.getHeight(),
 					matrix, true);
 			iv_publish1.setImageBitmap(mCurrentBitMap1);
-			uploadUrl1 = null;
+			uploadUrl1 = "";
+			uploadPic("1", mCurrentBitMap1);
 		} else if ("2".equals(imageIndex)) {
 			mCurrentBitMap2 = Bitmap.createBitmap(mCurrentBitMap2, 0, 0,
 					mCurrentBitMap2.getWidth(), mCurrentBitMap2.getHeight(),
 					matrix, true);
 			iv_publish2.setImageBitmap(mCurrentBitMap2);
-			uploadUrl2 = null;
+			uploadUrl2 = "";
+			uploadPic("2", mCurrentBitMap2);
 		} else if ("3".equals(imageIndex)) {
 			mCurrentBitMap3 = Bitmap.createBitmap(mCurrentBitMap3, 0, 0,
 					mCurrentBitMap3.getWidth(), mCurrentBitMap3.getHeight(),
 					matrix, true);
 			iv_publish3.setImageBitmap(mCurrentBitMap3);
-			uploadUrl3 = null;
+			uploadUrl3 = "";
+			uploadPic("3", mCurrentBitMap3);
 		}
 	}
 

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -160,16 +159,7 @@ public abstract class AppTestCase {
     /** The body of a GET to the server replacement. */
     protected String get(String pathAndQuery) throws Exception {
         try (InputStream in = new URL(server.url() + pathAndQuery).openStream()) {
-            return new String(readAll(in), "UTF-8");
+            return new String(BackendServer.readAll(in), "UTF-8");
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

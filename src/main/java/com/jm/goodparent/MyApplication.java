@@ -84,10 +84,9 @@ public class MyApplication extends Application {
 					}
 				}
 
-				// type is parsed as an int and throws if the push extras had no "type" key or a
-				// non-numeric value; unknown values fall to default and do nothing.
-				switch (Integer.parseInt(type)) { // 根据类型跳转相应的Activity
-					case 0:
+				// Unknown types, and none at all ("null"), fall to default and do nothing.
+				switch (String.valueOf(type)) { // 根据类型跳转相应的Activity
+					case "0":
 						Intent mainIntent = new Intent();
 						mainIntent.setClass(context, MainActivity.class);
 						// Starting an activity from the application context requires
@@ -96,7 +95,7 @@ public class MyApplication extends Application {
 						startActivity(mainIntent);
 						break;
 
-					case 1:
+					case "1":
 						Intent detailIntent = new Intent();
 						detailIntent.setClass(context, DetailActivity.class);
 						detailIntent.putExtra("pid", id);

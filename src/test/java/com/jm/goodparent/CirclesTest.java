@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.jm.goodparent.activity.PublishActivity;
 import com.jm.goodparent.adapter.VPFragmentAdapter;
 import com.jm.goodparent.bean.CircleListEntity;
 import com.jm.goodparent.bean.PostEntity;
+import com.jm.goodparent.fragment.CircleFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,6 +41,15 @@ public class CirclesTest extends AppTestCase {
         findText(page, "网络不可用，点击重试").performClick();
         idleUntil(() -> circles.getCount() == 3);
         assertFalse(texts(page).contains("网络不可用，点击重试"));
+
+        // a later page that failed is appended when retried, keeping the rows shown
+        server.stop();
+        ((CircleFragment) ((VPFragmentAdapter) ((ViewPager) activity.findViewById(R.id.home_container)).getAdapter()).getItem(0)).onLoadMore();
+        idleUntil(() -> texts(page).contains("网络异常，请稍后重试"));
+        startServer();
+        findText(page, "网络异常，请稍后重试").performClick();
+        idleUntil(() -> page.findViewById(R.id.fragment_discovery_swipe_layout).getVisibility() == View.VISIBLE);
+        assertEquals(3, circles.getCount());
 
         circles.performItemClick(circles.getChildAt(0), 0, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -87,6 +98,15 @@ public class CirclesTest extends AppTestCase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PublishActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("group_id"));
+
+        // a circle opened later starts on 最新, and a pull refreshes that tab
+        final CircleDetailActivity2 again = Robolectric.buildActivity(CircleDetailActivity2.class, intent).setup().get();
+        final ListView latest = postList(again, 0);
+        idleUntil(() -> latest.getCount() == 10 && !again.swiperefreshlayout.isRefreshing());
+        get("/apps.php?g=app&m=index&a=postAdd&uid=1&secret=seed-secret-1&group_id=1&title=new&content=new");
+        again.swiperefreshlayout.setRefreshing(true);
+        again.onRefresh();
+        idleUntil(() -> "new".equals(((PostEntity) latest.getItemAtPosition(0)).title));
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -39,10 +41,20 @@ public class ComponentsTest extends AppTestCase {
         host.getSupportFragmentManager().executePendingTransactions();
         final ListView list = (ListView) fragment.getView().findViewById(R.id.fragment_discovery_list_view);
         idleUntil(() -> list.getCount() == 10);
+        // the next page fails, then its retry appends it
+        server.stop();
         list.setSelection(9);
+        final View swipe = fragment.getView().findViewById(R.id.fragment_discovery_swipe_layout);
+        idleUntil(() -> swipe.getVisibility() == View.GONE);
+        startServer();
+        // the error view lies in the list's place
+        ((ViewGroup) fragment.getView()).getChildAt(0).performClick();
         idleUntil(() -> list.getCount() == 16);
 
+        // the category chosen stays this list's when another list is made
         fragment.onPageSelected(1, "2", "top");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TextsListFragment()).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
         fragment.onRefresh();
         idleUntil(() -> list.getCount() == 2);
     }

@@ -31,7 +31,12 @@ public class DiscoveryTest extends AppTestCase {
         idleUntil(() -> posts.getCount() == 10);
         assertTrue(texts(page).contains("发现"));
 
+        // the next page fails, then its retry appends it
+        server.stop();
         posts.setSelection(9);
+        idleUntil(() -> texts(page).contains("网络不可用，点击重试"));
+        startServer();
+        findText(page, "网络不可用，点击重试").performClick();
         idleUntil(() -> posts.getCount() == 15);
 
         ((DiscoveryFragment) ((VPFragmentAdapter) ((android.support.v4.view.ViewPager) activity

@@ -1,6 +1,7 @@
 package com.jm.goodparent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.jm.goodparent.activity.LoginActivity;
@@ -9,6 +10,7 @@ import com.jm.goodparent.utils.CommonUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestCase {
 
@@ -28,5 +30,12 @@ public class LoginTest extends AppTestCase {
         String secret = CommonUtil.getString(RuntimeEnvironment.getApplication(), "secret");
         String info = get("/apps.php?g=home&m=user&a=index&uid=4&secret=" + secret);
         assertTrue(info, info.contains("\"code\":\"101\""));
+
+        // a sign-in the server can't answer is told, and the screen stays
+        server.stop();
+        final LoginActivity offline = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        offline.findViewById(R.id.ll_qq).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast().contains("NoConnectionError"));
+        assertFalse(offline.isFinishing());
     }
 }

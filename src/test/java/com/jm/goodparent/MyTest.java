@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.jm.goodparent.activity.MyTopicActivity;
 import com.jm.goodparent.activity.MyTopicActivity2;
 import com.jm.goodparent.adapter.VPFragmentAdapter;
 import com.jm.goodparent.bean.MyCollections;
+import com.jm.goodparent.fragment.MyPublish1Fragment;
 import com.jm.goodparent.utils.CommonUtil;
 
 import org.junit.Test;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class MyTest extends AppTestCase {
 
@@ -72,11 +76,31 @@ public class MyTest extends AppTestCase {
         final ListView replied = list(activity, 1);
         idleUntil(() -> replied.getCount() == 4);
 
-        activity.tab_layout.getChildAt(0).performClick();
-        activity.swiperefreshlayout.setRefreshing(true);
-        // a pull reaches the listener the refresh layout was given
-        ((SwipeRefreshLayout.OnRefreshListener) field(activity.swiperefreshlayout, "mListener")).onRefresh();
-        idleUntil(() -> !activity.swiperefreshlayout.isRefreshing());
+        // a later page of replies that failed is appended when retried, keeping the rows shown
+        final MyPublish1Fragment replies = (MyPublish1Fragment) ((VPFragmentAdapter) activity.viewpager.getAdapter()).getItem(1);
+        server.stop();
+        replies.onLoadMore();
+        idleUntil(() -> replies.ll_error.getVisibility() == View.VISIBLE);
+        startServer();
+        final AtomicBoolean delivered = new AtomicBoolean();
+        replied.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            public void onChanged() {
+                delivered.set(true);
+            }
+        });
+        replies.ll_error.performClick();
+        idleUntil(delivered::get);
+        assertEquals(4, replied.getCount());
+
+        // a topics screen opened later starts on 发布, and a pull reaches the listener the refresh
+        // layout was given and refreshes that tab
+        final MyTopicActivity2 again = Robolectric.buildActivity(MyTopicActivity2.class).setup().get();
+        final ListView mine = list(again, 0);
+        idleUntil(() -> mine.getCount() == 5 && !again.swiperefreshlayout.isRefreshing());
+        get("/apps.php?g=app&m=index&a=postAdd&uid=1&secret=seed-secret-1&group_id=1&title=new&content=new");
+        again.swiperefreshlayout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field(again.swiperefreshlayout, "mListener")).onRefresh();
+        idleUntil(() -> mine.getCount() == 6 && !again.swiperefreshlayout.isRefreshing());
 
         MyCollections.ListEntity post = (MyCollections.ListEntity) posts.getItemAtPosition(0);
         posts.performItemClick(null, 0, 0);

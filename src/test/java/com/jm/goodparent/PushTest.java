@@ -1,6 +1,7 @@
 package com.jm.goodparent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -42,5 +43,6 @@ public class PushTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(MainActivity.class.getName(), click("0", null).getComponent().getClassName());
+        assertNull(click("news", null));
     }
 }

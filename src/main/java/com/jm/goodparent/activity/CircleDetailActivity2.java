@@ -74,11 +74,9 @@ public class CircleDetailActivity2 extends BaseActivity implements SwipeRefreshL
     private CircleListEntity recvCircleListEntity = null;
     private String group_id;
     /**
-     * Static, so the value outlives this activity and is shared by every instance. A new instance
-     * keeps the last tab index from a previous one until a page is selected, even though
-     * initViewsAndEvents opens on tab 0.
+     * The tab shown, which onRefresh refreshes; initViewsAndEvents opens on tab 0.
      */
-    private static int pageIndex = 0;
+    private int pageIndex = 0;
     private List<BaseLazyFragment> fragmentList = null;
 
     @Override

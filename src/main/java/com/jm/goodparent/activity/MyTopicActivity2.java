@@ -60,10 +60,9 @@ public class MyTopicActivity2 extends BaseActivity implements SwipeRefreshLayout
     private String[] titles = {"发布", "回复"};
     private List<BaseLazyFragment> fragmentList = null;
     /**
-     * Static, so the selected tab index outlives this instance and is shared by all instances;
-     * onRefresh reads it to choose which fragment refreshes.
+     * The selected tab index; onRefresh reads it to choose which fragment refreshes.
      */
-    private static int pageIndex = 0;
+    private int pageIndex = 0;
     public static final String ARG_ENTITY_FROM_CIRCLE_FRAGMENT = "ARG_ENTITY_FROM_CIRCLE_FRAGMENT";
     private String group_id;
 

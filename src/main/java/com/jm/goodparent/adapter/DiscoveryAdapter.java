@@ -134,11 +134,13 @@ public class DiscoveryAdapter extends BaseAdapter {
             content_title = data.title;
         }
 
-        // With an empty URL no load is started, and the recycled avatar view keeps whatever it
-        // showed before.
+        // With an empty URL no load is started, and the recycled avatar view is cleared.
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageLoader.getInstance().displayImage(
                     imageUrl, viewHolder.ivPic, options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.ivPic);
+            viewHolder.ivPic.setImageBitmap(null);
         }
         viewHolder.tvTitle.setText(title);
         viewHolder.tvTime.setText(time);

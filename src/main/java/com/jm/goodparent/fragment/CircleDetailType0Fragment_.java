@@ -161,6 +161,7 @@ public class CircleDetailType0Fragment_ extends BaseFragment implements LoadMore
     @Override
     public void showError(String msg) {
         stopRefreshing();
+        listview.onLoadMoreComplete();
         ll_error.setVisibility(View.VISIBLE);
         listview.setVisibility(View.GONE);
         message_info.setText(msg);
@@ -169,7 +170,7 @@ public class CircleDetailType0Fragment_ extends BaseFragment implements LoadMore
             public void onClick(View v) {
                 ll_error.setVisibility(View.GONE);
                 listview.setVisibility(View.VISIBLE);
-                presenter.loadListData(TAG_LOG, 266, getKeywords(), page, false);
+                presenter.loadListData(TAG_LOG, page > 1 ? 276 : 266, getKeywords(), page, false);
             }
         });
     }

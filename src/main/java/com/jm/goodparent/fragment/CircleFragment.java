@@ -227,7 +227,7 @@ public class CircleFragment extends BaseFragment implements CircleListView,
     @Override
     public void onLoadMore() {
         // The page is raised before the request; if the request fails it stays raised, so a retry
-        // from showError asks for the same later page.
+        // from showError asks for the same later page and appends it.
         mCurrentPage += 1;
         mCircleListPresenter.loadListData(getActivity(), TAG_LOG, 276, mCurrentImagesCategory, mCurrentPage, true);
     }
@@ -238,12 +238,12 @@ public class CircleFragment extends BaseFragment implements CircleListView,
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        // The retry sends request code 266 and refresh=false even when the failed request was a
-        // load-more.
+        // The retry asks for the page that failed: a later page is appended (276), the first one
+        // replaces the list (266).
         toggleShowError(true, msg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCircleListPresenter.loadListData(getActivity(), TAG_LOG, 266, mCurrentImagesCategory, mCurrentPage, false);
+                mCircleListPresenter.loadListData(getActivity(), TAG_LOG, mCurrentPage > 1 ? 276 : 266, mCurrentImagesCategory, mCurrentPage, false);
             }
         });
     }

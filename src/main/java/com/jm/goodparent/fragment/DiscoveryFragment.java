@@ -242,11 +242,11 @@ public class DiscoveryFragment extends BaseFragment implements
     public void showError(String msg) {
         super.showError(msg);
         // Any error, network or not, shows the network-error view; its retry reloads the current
-        // page with code 366.
+        // page, appending a later page (376) and replacing the list with the first (366).
         toggleNetworkError(true, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.loadListData(TAG_LOG, 366, "", page, false);
+                presenter.loadListData(TAG_LOG, page > 1 ? 376 : 366, "", page, false);
             }
         });
     }

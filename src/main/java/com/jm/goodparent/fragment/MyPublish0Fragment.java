@@ -192,16 +192,18 @@ public class MyPublish0Fragment extends BaseFragment implements LoadMoreListView
 
     @Override
     public void showMyError(String error) {
+        listview.onLoadMoreComplete();
         ll_error.setVisibility(View.VISIBLE);
         listview.setVisibility(View.GONE);
         message_info.setText(error);
-        // Tapping the error panel hides it and retries with code 266 at the current page.
+        // A tap retries the current page and swaps the list back in: a later page is appended
+        // (276), the first one replaces the list (266).
         ll_error.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ll_error.setVisibility(View.GONE);
                 listview.setVisibility(View.VISIBLE);
-                presenter.loadListData(266, page, false);
+                presenter.loadListData(page > 1 ? 276 : 266, page, false);
             }
         });
     }

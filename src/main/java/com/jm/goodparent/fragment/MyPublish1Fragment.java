@@ -129,7 +129,7 @@ public class MyPublish1Fragment extends BaseFragment implements LoadMoreListView
         this.page++;
         StringBuilder sb = new StringBuilder();
         sb.append(group_id).append("&").append(postType);
-        // Load-more uses code 276, while first load, refresh and retry use 266.
+        // Load-more uses code 276, while first load and refresh use 266.
         presenter.loadListData(276, page, false);
     }
 
@@ -186,16 +186,18 @@ public class MyPublish1Fragment extends BaseFragment implements LoadMoreListView
 
     @Override
     public void showMyError(String error) {
+        listview.onLoadMoreComplete();
         ll_error.setVisibility(View.VISIBLE);
         listview.setVisibility(View.GONE);
         message_info.setText(error);
-        // A tap retries the current page with code 266 and swaps the list back in.
+        // A tap retries the current page and swaps the list back in: a later page is appended
+        // (276), the first one replaces the list (266).
         ll_error.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ll_error.setVisibility(View.GONE);
                 listview.setVisibility(View.VISIBLE);
-                presenter.loadListData(266, page, false);
+                presenter.loadListData(page > 1 ? 276 : 266, page, false);
             }
         });
     }

@@ -45,10 +45,10 @@ public class TextsListFragment extends BaseFragment implements TextsListView, On
     private TextsListPresenter mImagesListPresenter = null;
     private ListViewDataAdapter<ResponseImageTextCategoryEntity.ListEntity> mListViewAdapter = null;
     /**
-     * Static, so category and sort are shared by all instances and outlive any single fragment.
+     * This fragment's category and sort.
      */
-    private static String mCurrentImagesCategory = null;
-    private static String mSort = null;
+    private String mCurrentImagesCategory = null;
+    private String mSort = null;
     private int phoneWidth; // 屏幕宽度
     private int phoneHeight; // 屏幕高度
 
@@ -248,9 +248,9 @@ public class TextsListFragment extends BaseFragment implements TextsListView, On
         toggleShowError(true, msg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry repeats the current page with code 326, which replaces rather than
-                // appends.
-                mImagesListPresenter.loadListData(TAG_LOG, 326, mCurrentImagesCategory, mSort, mCurrentPage, false);
+                // Retry repeats the current page: a later page is appended (336), the first one
+                // replaces the list (326).
+                mImagesListPresenter.loadListData(TAG_LOG, mCurrentPage > 1 ? 336 : 326, mCurrentImagesCategory, mSort, mCurrentPage, false);
             }
         });
     }

@@ -55,6 +55,8 @@ public class CircleDetailInteractorImpl implements CircleDetailInteractor {
 									if (!TextUtils.isEmpty(jsonList)) {
 										List<PostEntity> postEntities = JSON.parseArray(jsonList, PostEntity.class);
 										loadedListener.onSuccess(event_tag, page_count, null, postEntities);
+									} else {
+										loadedListener.onException(context.getString(R.string.net_error));
 									}
 								} else {
 									loadedListener.onException(context.getString(R.string.net_error));

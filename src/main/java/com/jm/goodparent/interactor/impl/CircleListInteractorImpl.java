@@ -61,6 +61,8 @@ public class CircleListInteractorImpl implements CommonListInteractor2 {
 						} else {
 							loadedListener.onException(context.getString(R.string.net_error));
 						}
+					} else {
+						loadedListener.onException(context.getString(R.string.net_error));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

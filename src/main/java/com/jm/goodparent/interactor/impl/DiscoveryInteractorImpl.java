@@ -55,6 +55,8 @@ public class DiscoveryInteractorImpl implements DiscoveryInteractor {
 						} else {
 							loadedListener.onException(context.getString(R.string.net_error));
 						}
+					} else {
+						loadedListener.onException(context.getString(R.string.net_error));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

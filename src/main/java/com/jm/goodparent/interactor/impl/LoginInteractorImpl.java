@@ -49,6 +49,7 @@ public class LoginInteractorImpl implements LoginInteractor {
 
             @Override
             public void onError(SocializeException e, SHARE_MEDIA platform) {
+                loadedListener.onError("授权失败...");
             }
 
             /**

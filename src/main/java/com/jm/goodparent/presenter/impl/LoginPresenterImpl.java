@@ -7,6 +7,7 @@ import com.jm.goodparent.interactor.LoginInteractor;
 import com.jm.goodparent.interactor.impl.LoginInteractorImpl;
 import com.jm.goodparent.listeners.BaseMultiLoadedListener;
 import com.jm.goodparent.presenter.LoginPresenter;
+import com.jm.goodparent.utils.ShowMessage;
 import com.jm.goodparent.view.LoginView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
@@ -53,12 +54,12 @@ public class LoginPresenterImpl implements LoginPresenter, BaseMultiLoadedListen
 
 	@Override
 	public void onError(String msg) {
-
+		ShowMessage.ShowToastShort(mContext, msg);
 	}
 
 	@Override
 	public void onException(String msg) {
-
+		ShowMessage.ShowToastShort(mContext, msg);
 	}
 
 }

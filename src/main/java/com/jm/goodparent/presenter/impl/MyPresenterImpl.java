@@ -48,12 +48,12 @@ public class MyPresenterImpl implements MyPresenter, BaseSingleLoadedListener<Us
 
 	@Override
 	public void onError(String msg) {
-
+		Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onException(String msg) {
-
+		Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -44,8 +44,10 @@ public class CommentTest extends AppTestCase {
         signInSeedUser();
         final CommentActivity activity = open("3");
         pickPhoto(activity, R.id.iv_publish1, Color.RED);
-        idleUntil(() -> !"".equals(field(activity, "uploadUrl1")));
         ((EditText) activity.findViewById(R.id.et_content)).setText("我也这样试过");
+        activity.findViewById(R.id.btn_publish).performClick();
+        assertEquals("图片上传中，请稍候", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> !"".equals(field(activity, "uploadUrl1")));
         activity.findViewById(R.id.btn_publish).performClick();
         idleUntil(activity::isFinishing);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());

@@ -260,11 +260,14 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void uploadPostTask() {
+		titlebar_tv_right.setEnabled(false);
+		btn_publish.setEnabled(false);
 		String url = "http://jia.58100.com/apps.php?g=app&m=index&a=commentAdd";
 		StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				titlebar_tv_right.setEnabled(true);
+				btn_publish.setEnabled(true);
 				LogUtil.e("response:==" + response);
 				try {
 					JSONObject jsonObject = new JSONObject(response);
@@ -281,12 +284,14 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ShowMessage.ShowToastShort(CommentActivity.this, "评论失败");
 				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				titlebar_tv_right.setEnabled(true);
+				btn_publish.setEnabled(true);
 				error.printStackTrace();
 			}
 		}) {
@@ -327,7 +332,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		if (null == bitmap){
 			return;
 		}
-		Bitmap bitmapToUpload = bitmap;
+		final Bitmap bitmapToUpload = bitmap;
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		bitmapToUpload.compress(Bitmap.CompressFormat.JPEG, 90, bos);// JPEG质量为90
 		final String data = Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
@@ -343,20 +348,24 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 							String code = jsonObject.getString("code");
 							if ("101".equals(code)) {
 								String imagePath = jsonObject.getString("img");
-								if ("1".equals(imageType))
+								if ("1".equals(imageType) && bitmapToUpload == mCurrentBitMap1)
 									uploadUrl1 = imagePath;
-								else if ("2".equals(imageType))
+								else if ("2".equals(imageType) && bitmapToUpload == mCurrentBitMap2)
 									uploadUrl2 = imagePath;
-								else if ("3".equals(imageType))
+								else if ("3".equals(imageType) && bitmapToUpload == mCurrentBitMap3)
 									uploadUrl3 = imagePath;
+							} else {
+								uploadPicFailed(imageType, bitmapToUpload);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							uploadPicFailed(imageType, bitmapToUpload);
 						}
 					}
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				uploadPicFailed(imageType, bitmapToUpload);
 			}
 		}) {
 			@Override
@@ -370,6 +379,19 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		};
 		RequestQueue requestQueue = VolleyHelper.getInstance().getRequestQueue();
 		requestQueue.add(request);
+	}
+
+	// 上传失败的图片若仍在原位，提示并移除它，免得评论不带它发出
+	private void uploadPicFailed(String imageType, Bitmap bitmap) {
+		if ("1".equals(imageType) && bitmap == mCurrentBitMap1
+				|| "2".equals(imageType) && bitmap == mCurrentBitMap2
+				|| "3".equals(imageType) && bitmap == mCurrentBitMap3) {
+			ShowMessage.ShowToastShort(this, "图片上传失败");
+			String index = imageIndex;
+			imageIndex = imageType;
+			clearPicture();
+			imageIndex = index;
+		}
 	}
 
 	// 根据图片的地址的list返回一个字符串的逗号分隔格式
@@ -392,15 +414,20 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * 检查评论内容是否为空，为空时提示用户。
+	 * 检查评论内容是否为空、图片是否都已上传，否则提示用户。
 	 *
-	 * @return 内容不为空时返回true
+	 * @return 内容不为空且图片都已上传时返回true
 	 */
 	private boolean checkValue() {
 		String content = et_info.getText().toString().trim();
 		boolean isValid = false;
 		if (StringUtils.isEmpty(content)) {
 			ShowMessage.ShowToastShort(this, "请输入评论内容");
+			return isValid;
+		} else if (null != mCurrentBitMap1 && "".equals(uploadUrl1)
+				|| null != mCurrentBitMap2 && "".equals(uploadUrl2)
+				|| null != mCurrentBitMap3 && "".equals(uploadUrl3)) {
+			ShowMessage.ShowToastShort(this, "图片上传中，请稍候");
 			return isValid;
 		} else {
 			return true;
@@ -509,6 +536,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 			} else {//SDK小于4.4
 				imagePath = ImageUtil.getImageRealPath(uri, CommentActivity.this);
 			}
+			bitmap = null;
 			if (!TextUtils.isEmpty(imagePath)) {
 				bitmap = ImageUtil.getimage(imagePath);
 			}

@@ -280,9 +280,12 @@ private void uploadPostTask() {
 								LogUtil.e("=================发布成功\n");
 								ShowMessage.ShowToastShort(PublishActivity.this, jsonObject.getString("msg"));
 								finish();
-							} 
+							} else {
+								ShowMessage.ShowToastShort(PublishActivity.this, jsonObject.getString("msg"));
+							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ShowMessage.ShowToastShort(PublishActivity.this, "发布失败");
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -314,7 +317,7 @@ private void uploadPostTask() {
 
 	}
 
-	private void uploadPic(final String imageType, Bitmap bitmap_) {
+	private void uploadPic(final String imageType, final Bitmap bitmap_) {
 		if (bitmap_ != null) {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			bitmap_.compress(Bitmap.CompressFormat.JPEG, 90, bos);
@@ -337,23 +340,26 @@ private void uploadPostTask() {
 										.getString("code"))) {
 
 									String imagePath = jsonObject.getString("img");
-									if ("1".equals(imageType)) {
+									if ("1".equals(imageType) && bitmap_ == mCurrentBitMap1) {
 										uploadUrl1 = imagePath;
-									} else if ("2".equals(imageType)) {
+									} else if ("2".equals(imageType) && bitmap_ == mCurrentBitMap2) {
 										uploadUrl2 = imagePath;
-									} else if ("3".equals(imageType)) {
+									} else if ("3".equals(imageType) && bitmap_ == mCurrentBitMap3) {
 										uploadUrl3 = imagePath;
 									}
+								} else {
+									uploadPicFailed(imageType, bitmap_);
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								uploadPicFailed(imageType, bitmap_);
 							}
 						}
 					}, new Response.ErrorListener() {
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
-
+							uploadPicFailed(imageType, bitmap_);
 						}
 					}) {
 
@@ -370,6 +376,19 @@ private void uploadPostTask() {
 
 			VolleyHelper.getInstance().getRequestQueue().add(request);
 
+		}
+	}
+
+	// 上传失败的图片若仍在原位，提示并移除它，免得帖子不带它发出
+	private void uploadPicFailed(String imageType, Bitmap bitmap_) {
+		if ("1".equals(imageType) && bitmap_ == mCurrentBitMap1
+				|| "2".equals(imageType) && bitmap_ == mCurrentBitMap2
+				|| "3".equals(imageType) && bitmap_ == mCurrentBitMap3) {
+			ShowMessage.ShowToastShort(PublishActivity.this, "图片上传失败");
+			String index = imageIndex;
+			imageIndex = imageType;
+			clearPicture();
+			imageIndex = index;
 		}
 	}
 
@@ -403,6 +422,12 @@ private void uploadPostTask() {
 			return false;
 		} else if (StringUtils.isEmpty(et_info.getText().toString().trim())) {
 			Toast.makeText(PublishActivity.this, "请输入帖子内容",
+					Toast.LENGTH_SHORT).show();
+			return false;
+		} else if (mCurrentBitMap1 != null && "".equals(uploadUrl1)
+				|| mCurrentBitMap2 != null && "".equals(uploadUrl2)
+				|| mCurrentBitMap3 != null && "".equals(uploadUrl3)) {
+			Toast.makeText(PublishActivity.this, "图片上传中，请稍候",
 					Toast.LENGTH_SHORT).show();
 			return false;
 		} else {
@@ -537,6 +562,7 @@ private void uploadPostTask() {
 			imagePath = ImageUtil.getImageRealPath(uri, this);
 		}
 
+		bitmap = null;
 		if (!TextUtils.isEmpty(imagePath)) {
 			bitmap = ImageUtil.getimage(imagePath);
 		}

@@ -292,6 +292,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 			public void onErrorResponse(VolleyError error) {
 				titlebar_tv_right.setEnabled(true);
 				btn_publish.setEnabled(true);
+				ShowMessage.ShowToastShort(CommentActivity.this, "评论失败");
 				error.printStackTrace();
 			}
 		}) {

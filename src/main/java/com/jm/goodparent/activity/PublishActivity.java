@@ -294,6 +294,7 @@ private void uploadPostTask() {
 					public void onErrorResponse(VolleyError error) {
 
 						titlebar_tv_right.setEnabled(true);
+						ShowMessage.ShowToastShort(PublishActivity.this, "发布失败");
 
 					}
 				}) {

@@ -167,7 +167,6 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 						i.setClass(CommentActivity.this, LoginActivity.class);
 						startActivity(i);
 					} else {
-						titlebar_tv_right.setEnabled(false);
 						uploadPostTask();
 					}
 				}

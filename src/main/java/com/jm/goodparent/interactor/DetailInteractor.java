@@ -4,5 +4,5 @@ import android.content.Context;
 
 public interface DetailInteractor {
 
-	void getCommonListData(Context context, String requestTag, int event_tag, String cid, int loadingPg);
+	void getCommonListData(Context context, String requestTag, int event_tag, String pid, int loadingPg);
 }

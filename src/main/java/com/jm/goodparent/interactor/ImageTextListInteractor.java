@@ -4,5 +4,5 @@ import android.content.Context;
 
 public interface ImageTextListInteractor {
 
-	void getCommonListData(Context context, final int event_tag, final String tableNmae, final String keywords, final int loadingPg);
+	void getCommonListData(Context context, final int event_tag, final String catalog_id, final String sort, final int loadingPg);
 }

@@ -12,6 +12,6 @@ public interface CircleListPresenter {
 
 	void loadListData(Context context, String requestTag, int event_tag, String keywords, int page, boolean isSwipeRefresh);
 
-	void onItemClickListener(int position, CircleListEntity entity, int img_y, int con_y, int width, int height);
+	void onItemClickListener(int position, CircleListEntity entity, int x, int y, int width, int height);
 
 }

@@ -9,6 +9,6 @@ public interface ImagesListPresenter {
 
 	void loadListData(String requestTag, int event_tag, String keywords, int page, boolean isSwipeRefresh);
 
-	void onItemClickListener(int position, ImagesListEntity entity, int img_y, int con_y, int width, int height);
+	void onItemClickListener(int position, ImagesListEntity entity, int x, int y, int width, int height);
 
 }

@@ -10,5 +10,5 @@ public interface LoginPresenter {
 
 	void initialized();
 	
-	void doOauthVerify(UMSocialService mController, SHARE_MEDIA sINA);
+	void doOauthVerify(UMSocialService mController, SHARE_MEDIA platform);
 }

@@ -9,6 +9,6 @@ public interface TextsListPresenter {
 
 	void loadListData(String requestTag, int event_tag, String catalog_id, String sort, int page, boolean isSwipeRefresh);
 
-	void onItemClickListener(int position, ResponseImageTextCategoryEntity.ListEntity listEntity, int img_y, int con_y, int width, int height);
+	void onItemClickListener(int position, ResponseImageTextCategoryEntity.ListEntity listEntity, int x, int y, int width, int height);
 
 }

@@ -5,11 +5,11 @@ import com.jm.goodparent.bean.PostEntity;
 import java.util.List;
 
 /**
- * Like CircleDetailView, but keyed by catalog_id and carrying PostEntity rows.
+ * Like CircleDetailView, but led by the page count and carrying PostEntity rows.
  */
 public interface CircleDetailView_ extends BaseView {
 
-    void refreshListData(String catalog_id, List<PostEntity> list);
+    void refreshListData(String page_count, List<PostEntity> list);
 
-    void addMoreListData(String catalog_id, List<PostEntity> list);
+    void addMoreListData(String page_count, List<PostEntity> list);
 }

@@ -6,12 +6,12 @@ import java.util.List;
 
 public interface CircleListView extends BaseView {
 
-    void refreshListData(String keywords, List<CircleListEntity> list);
+    void refreshListData(String page_count, List<CircleListEntity> list);
 
-    void addMoreListData(String keywords, List<CircleListEntity> list);
+    void addMoreListData(String page_count, List<CircleListEntity> list);
 
     /**
-     * Takes the tapped item plus its view size and the screen size, width before height.
+     * Takes the tapped item plus its view's place on the screen and its size.
      */
-    void navigateToImagesDetail(int position, CircleListEntity rows, int width, int height, int screenWidth, int screenHeight);
+    void navigateToImagesDetail(int position, CircleListEntity entity, int x, int y, int width, int height);
 }

@@ -10,7 +10,7 @@ public interface DetailView extends BaseView {
     /**
      * Only this call carries the PostEntity; addMoreListData brings comments alone.
      */
-    void refreshListData(String post_id, PostEntity entity, List<CommentEntity> list);
+    void refreshListData(String page_count, PostEntity entity, List<CommentEntity> list);
 
-    void addMoreListData(String post_id, List<CommentEntity> list);
+    void addMoreListData(String page_count, List<CommentEntity> list);
 }

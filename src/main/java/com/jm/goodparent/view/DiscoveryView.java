@@ -5,11 +5,11 @@ import com.jm.goodparent.bean.PostEntity;
 import java.util.List;
 
 /**
- * Same signatures as CircleDetailView_, keyed by catalog_id with PostEntity lists.
+ * Same signatures as CircleDetailView_, led by the page count, with PostEntity lists.
  */
 public interface DiscoveryView extends BaseView {
 
-    void refreshListData(String catalog_id, List<PostEntity> list);
+    void refreshListData(String page_count, List<PostEntity> list);
 
-    void addMoreListData(String catalog_id, List<PostEntity> list);
+    void addMoreListData(String page_count, List<PostEntity> list);
 }

@@ -10,7 +10,7 @@ public interface ImagesListView extends BaseView {
     void addMoreListData(ResponseImagesListEntity entity);
 
     /**
-     * Takes the tapped row plus its view size and the screen size, width before height.
+     * Takes the tapped row plus its view's place on the screen and its size.
      */
-    void navigateToImagesDetail(int position, ImagesListEntity rows, int width, int height, int screenWidth, int screenHeight);
+    void navigateToImagesDetail(int position, ImagesListEntity entity, int x, int y, int width, int height);
 }

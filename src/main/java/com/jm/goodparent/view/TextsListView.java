@@ -9,7 +9,7 @@ public interface TextsListView extends BaseView {
     void addMoreListData(ResponseImageTextCategoryEntity entity);
 
     /**
-     * Passes one ListEntity row with its view size and the screen size.
+     * Passes one ListEntity row with its view's place on the screen and its size.
      */
-    void navigateToImagesDetail(int position, ResponseImageTextCategoryEntity.ListEntity rows, int width, int height, int screenWidth, int screenHeight);
+    void navigateToImagesDetail(int position, ResponseImageTextCategoryEntity.ListEntity entity, int x, int y, int width, int height);
 }

@@ -23,9 +23,9 @@ public class CircleDetailPresenterImpl implements CircleDetailPresenter, BaseMul
 	private CircleDetailInteractor mCommonListInteractor = null;
 
 	@SuppressWarnings("static-access")
-	public CircleDetailPresenterImpl(Context context, CircleDetailView_ CircleDetailView_) {
+	public CircleDetailPresenterImpl(Context context, CircleDetailView_ circleDetailView) {
 		this.mContext = context;
-		mCircleDetailView_ = CircleDetailView_;
+		mCircleDetailView_ = circleDetailView;
 		this.mCommonListInteractor = new CircleDetailInteractorImpl(this);
 	}
 

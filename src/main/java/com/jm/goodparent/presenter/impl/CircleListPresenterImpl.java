@@ -63,7 +63,7 @@ public class CircleListPresenterImpl implements CircleListPresenter, BaseMultiLo
 
 
 	@Override
-	public void onItemClickListener(int position, CircleListEntity entity, int img_y, int con_y, int width, int height) {
-		mCircleListView.navigateToImagesDetail(position, entity, img_y, con_y, width, height);
+	public void onItemClickListener(int position, CircleListEntity entity, int x, int y, int width, int height) {
+		mCircleListView.navigateToImagesDetail(position, entity, x, y, width, height);
 	}
 }

@@ -23,9 +23,9 @@ public class DetailPresenterImpl implements DetailPresenter, BaseMultiLoadedList
 	private DetailInteractor mCommonListInteractor = null;
 
 	@SuppressWarnings("static-access")
-	public DetailPresenterImpl(Context context, DetailView DetailView) {
+	public DetailPresenterImpl(Context context, DetailView detailView) {
 		this.mContext = context;
-		mDetailView = DetailView;
+		mDetailView = detailView;
 		this.mCommonListInteractor = new DetailInteractorImpl(this);
 	}
 

@@ -38,9 +38,9 @@ public class LoginPresenterImpl implements LoginPresenter, BaseMultiLoadedListen
 	}
 
 	@Override
-	public void doOauthVerify(UMSocialService mController, SHARE_MEDIA sINA) {
+	public void doOauthVerify(UMSocialService mController, SHARE_MEDIA platform) {
 		// Tag 306 marks the authorization step so onSuccess can go on to the next step.
-		loginInteractor.doPlatformOauth(mContext, mController, 306, sINA);
+		loginInteractor.doPlatformOauth(mContext, mController, 306, platform);
 	}
 
 	@Override

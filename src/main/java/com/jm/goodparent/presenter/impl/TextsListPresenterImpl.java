@@ -62,8 +62,8 @@ public class TextsListPresenterImpl implements TextsListPresenter,
 	}
 
 	@Override
-	public void onItemClickListener(int position, ResponseImageTextCategoryEntity.ListEntity listEntity, int img_y,
-			int con_y, int width, int height) {
+	public void onItemClickListener(int position, ResponseImageTextCategoryEntity.ListEntity listEntity, int x,
+			int y, int width, int height) {
 	}
 
 

@@ -164,7 +164,7 @@ public class LoginInteractorImpl implements LoginInteractor {
         request.setRetryPolicy(
                 new DefaultRetryPolicy(
                         15000,
-                        2, 1.0f));
+                        2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyHelper.getInstance().getRequestQueue().add(request);
     }
 

@@ -66,7 +66,7 @@ public class MyCollectionInteractorImpl implements MyCollectionInteractor {
         };
 
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 2, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyHelper.getInstance().getRequestQueue().add(request);
     }
 }

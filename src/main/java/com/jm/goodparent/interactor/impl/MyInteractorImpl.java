@@ -83,7 +83,7 @@ public class MyInteractorImpl implements MyInteractor {
         request.setRetryPolicy(
                 new DefaultRetryPolicy(
                         15000,
-                        2, 1.0f));
+                        2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyHelper.getInstance().getRequestQueue().add(request);
     }
 }

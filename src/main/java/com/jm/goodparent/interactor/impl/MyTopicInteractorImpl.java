@@ -65,7 +65,7 @@ public class MyTopicInteractorImpl implements MyCollectionInteractor {
         };
 
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 2, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyHelper.getInstance().getRequestQueue().add(request);
 
     }

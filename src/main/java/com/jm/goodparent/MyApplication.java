@@ -211,11 +211,11 @@ public class MyApplication extends Application {
 			textCategory = getString(R.string.text_category);
 			LogUtil.e("==============从资源文件获取文字分类\n");
 		}
-		ImageTextCategoryEntity textTextCategoryEntity = JsonUtil.parse(textCategory, ImageTextCategoryEntity.class);
-		if (textTextCategoryEntity.getList() != null) {
+		ImageTextCategoryEntity textCategoryEntity = JsonUtil.parse(textCategory, ImageTextCategoryEntity.class);
+		if (textCategoryEntity.getList() != null) {
 			textCategoryList.add(0, newTextEntity);
 			textCategoryList.add(1, topTextEntity);
-			textCategoryList.addAll(textTextCategoryEntity.getList());
+			textCategoryList.addAll(textCategoryEntity.getList());
 		}
 	}
 

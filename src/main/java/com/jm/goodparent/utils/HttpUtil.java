@@ -22,7 +22,7 @@ public class HttpUtil {
     /**
      * 获取图文列表
      */
-    public static void getImageTextList(final Context context, final int event_tag, final String keywords, final int page, final BaseMultiLoadedListener<ResponseImageTextCategoryEntity> loadedListener) {
+    public static void getImageTextList(final Context context, final int event_tag, final String catalog_id, final int page, final BaseMultiLoadedListener<ResponseImageTextCategoryEntity> loadedListener) {
         // The page number goes in the query string, while catalog_id goes in the POST body via
         // getParams.
         String url = "http://tuwen.example/apps.php?g=app&m=home&a=getlist&p=" + page;
@@ -51,7 +51,7 @@ public class HttpUtil {
             protected Map<String, String> getParams() throws AuthFailureError {
                 HashMap<String, String> params = new HashMap<>();
 
-                params.put("catalog_id", keywords);
+                params.put("catalog_id", catalog_id);
 
                 return params;
             }

@@ -55,21 +55,21 @@ public class ModifyUNameDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // Trimmed, so input made only of spaces counts as empty.
-                String c = et.getText().toString().trim();
-                if (TextUtils.isEmpty(c)) {
+                String content = et.getText().toString().trim();
+                if (TextUtils.isEmpty(content)) {
                     ShowMessage.ShowToastShort(context, "内容不能为空");
                     // An invalid entry keeps the dialog open so the user can correct it.
                     return;
                 }
                 // A true result from verifySpecialChar means the text is rejected.
-                if (CommonUtil.verifySpecialChar(c)) {
+                if (CommonUtil.verifySpecialChar(content)) {
                     ShowMessage.ShowToastShort(context, "内容中不能含有~!?!@#$%^&*<.>=():;,/|特殊字符");
                     return;
                 }
                 dismiss();
                 if (callBack != null) {
                     // The callback receives the trimmed text, never an empty string.
-                    callBack.callBack(c);
+                    callBack.callBack(content);
                 }
             }
         });

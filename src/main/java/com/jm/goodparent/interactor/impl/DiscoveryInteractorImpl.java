@@ -47,8 +47,8 @@ public class DiscoveryInteractorImpl implements DiscoveryInteractor {
 						if ("101".equals(jsonObject.getString("code"))) {
 							String jsonList = jsonObject.getString("list");
 							if (!TextUtils.isEmpty(jsonList) && jsonList.startsWith("[") && jsonList.endsWith("]")) {
-								List<PostEntity> circleListEntities = JSON.parseArray(jsonList, PostEntity.class);
-								loadedListener.onSuccess(event_tag, page_count, null, circleListEntities);
+								List<PostEntity> postEntities = JSON.parseArray(jsonList, PostEntity.class);
+								loadedListener.onSuccess(event_tag, page_count, null, postEntities);
 							} else {
 								loadedListener.onException(context.getString(R.string.net_error));
 							}

@@ -328,11 +328,10 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	private void uploadPic(final String imageType, Bitmap bitmap) {
-		if (null == bitmap){
+	private void uploadPic(final String imageType, final Bitmap bitmapToUpload) {
+		if (null == bitmapToUpload){
 			return;
 		}
-		final Bitmap bitmapToUpload = bitmap;
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		bitmapToUpload.compress(Bitmap.CompressFormat.JPEG, 90, bos);// JPEG质量为90
 		final String data = Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
@@ -420,15 +419,14 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private boolean checkValue() {
 		String content = et_info.getText().toString().trim();
-		boolean isValid = false;
 		if (StringUtils.isEmpty(content)) {
 			ShowMessage.ShowToastShort(this, "请输入评论内容");
-			return isValid;
+			return false;
 		} else if (null != mCurrentBitMap1 && "".equals(uploadUrl1)
 				|| null != mCurrentBitMap2 && "".equals(uploadUrl2)
 				|| null != mCurrentBitMap3 && "".equals(uploadUrl3)) {
 			ShowMessage.ShowToastShort(this, "图片上传中，请稍候");
-			return isValid;
+			return false;
 		} else {
 			return true;
 		}
@@ -468,7 +466,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	// 将当前图片旋转90度
-	public void lockwise() {
+	public void rotateClockwise() {
 		matrix.setRotate(90);
 		if ("1".equals(imageIndex)) {
 			mCurrentBitMap1 = Bitmap.createBitmap(mCurrentBitMap1, 0, 0, mCurrentBitMap1.getWidth(), mCurrentBitMap1.getHeight(), matrix, true);
@@ -505,7 +503,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 				dialog.dismiss();
 				switch (which) {
 					case 0: // 旋转照片
-						lockwise();
+						rotateClockwise();
 						break;
 					case 1: // 删除照片
 						clearPicture();
@@ -531,7 +529,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 			LogUtil.e("When showPicture Uri = null");
 		} else {
 			String imagePath;
-			if (Build.VERSION.SDK_INT >= 19) {//SDK大于4.4
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//SDK大于4.4
 				imagePath = ImageUtil.getGreaterSDKVersionUriPath(uri, CommentActivity.this);
 			} else {//SDK小于4.4
 				imagePath = ImageUtil.getImageRealPath(uri, CommentActivity.this);
@@ -648,7 +646,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	private Intent getPhotoPickIntent() {
 		Intent photoPickIntent;
 		// 4.4及以上使用 OPEN_DOCUMENT
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			photoPickIntent = new Intent(Intent.ACTION_GET_CONTENT);
 		} else {
 			photoPickIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
@@ -660,9 +658,9 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	private Intent getTakePickIntent() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
 		File file = new File(photoTmpDir, getPhotoFileName()); // 设置相机拍照输出的文件存放路径
-		LogUtil.e("________________file = " + file.getAbsolutePath().toString());
+		LogUtil.e("________________file = " + file.getAbsolutePath());
 		cameraPictureUri = Uri.fromFile(file); // 将URI以参数形式输出
-		LogUtil.e("_______________cameraPictureUri = " + cameraPictureUri.getAuthority().toString());
+		LogUtil.e("_______________cameraPictureUri = " + cameraPictureUri.getAuthority());
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraPictureUri);
 		return intent;
 	}

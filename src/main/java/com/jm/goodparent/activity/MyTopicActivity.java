@@ -123,10 +123,10 @@ public class MyTopicActivity extends BaseSwipeBackActivity
                     @Override
                     public View createView(LayoutInflater layoutInflater) {
                         View convertView = layoutInflater.inflate(R.layout.list_item_my_collection, null);
-                        tv_content = (TextView) ButterKnife.findById(convertView, R.id.tv_content);
-                        tv_from = (TextView) ButterKnife.findById(convertView, R.id.tv_from);
-                        tv_pinglun = (TextView) ButterKnife.findById(convertView, R.id.tv_pinglun);
-                        tv_time = (TextView) ButterKnife.findById(convertView, R.id.tv_time);
+                        tv_content = ButterKnife.findById(convertView, R.id.tv_content);
+                        tv_from = ButterKnife.findById(convertView, R.id.tv_from);
+                        tv_pinglun = ButterKnife.findById(convertView, R.id.tv_pinglun);
+                        tv_time = ButterKnife.findById(convertView, R.id.tv_time);
                         return convertView;
                     }
 
@@ -176,21 +176,21 @@ public class MyTopicActivity extends BaseSwipeBackActivity
      * result is null.
      */
     @Override
-    public void refreshListData(final MyCollections discovery) {
+    public void refreshListData(final MyCollections myCollections) {
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        if (discovery != null) {
+        if (myCollections != null) {
             if (mListViewAdapter != null) {
                 mListViewAdapter.getDataList().clear();
-                mListViewAdapter.getDataList().addAll(discovery.getList());
+                mListViewAdapter.getDataList().addAll(myCollections.getList());
                 mListViewAdapter.notifyDataSetChanged();
             }
             if (mListView != null) {
                 // page_count arrives as a string; a non-numeric value throws NumberFormatException
                 // here. Example: page_count "3" with mCurrentPage 1 keeps load-more enabled, and
                 // at page 3 it is disabled.
-                int total_page = Integer.parseInt(discovery.getPage_count());
+                int total_page = Integer.parseInt(myCollections.getPage_count());
                 if (total_page > mCurrentPage) {
                     mListView.setCanLoadMore(true);
                 } else {
@@ -205,21 +205,21 @@ public class MyTopicActivity extends BaseSwipeBackActivity
      * the result is null.
      */
     @Override
-    public void addMoreListData(MyCollections discovery) {
+    public void addMoreListData(MyCollections myCollections) {
         if (mListView!=null  ){
             mListView.onLoadMoreComplete();
         }
-        if (discovery!=null){
+        if (myCollections!=null){
             if (mListViewAdapter!=null){
                 // Unlike refreshListData there is no clear here, so rows accumulate across pages
                 // until the next refresh.
-                mListViewAdapter.getDataList().addAll(discovery.getList());
+                mListViewAdapter.getDataList().addAll(myCollections.getList());
                 mListViewAdapter.notifyDataSetChanged();
             }
             if (mListView!=null){
                 // Same string parse as in refreshListData; load-more stays enabled only while
                 // mCurrentPage is below the parsed page count.
-                int total_page = Integer.parseInt(discovery.getPage_count());
+                int total_page = Integer.parseInt(myCollections.getPage_count());
                 if (total_page>mCurrentPage){
                     mListView.setCanLoadMore(true);
                 }else {

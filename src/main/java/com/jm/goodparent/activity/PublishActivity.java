@@ -318,10 +318,10 @@ private void uploadPostTask() {
 
 	}
 
-	private void uploadPic(final String imageType, final Bitmap bitmap_) {
-		if (bitmap_ != null) {
+	private void uploadPic(final String imageType, final Bitmap bitmapToUpload) {
+		if (bitmapToUpload != null) {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			bitmap_.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+			bitmapToUpload.compress(Bitmap.CompressFormat.JPEG, 90, bos);
 			final String data = Base64.encodeToString(bos.toByteArray(),
 					Base64.DEFAULT);
 
@@ -341,26 +341,26 @@ private void uploadPostTask() {
 										.getString("code"))) {
 
 									String imagePath = jsonObject.getString("img");
-									if ("1".equals(imageType) && bitmap_ == mCurrentBitMap1) {
+									if ("1".equals(imageType) && bitmapToUpload == mCurrentBitMap1) {
 										uploadUrl1 = imagePath;
-									} else if ("2".equals(imageType) && bitmap_ == mCurrentBitMap2) {
+									} else if ("2".equals(imageType) && bitmapToUpload == mCurrentBitMap2) {
 										uploadUrl2 = imagePath;
-									} else if ("3".equals(imageType) && bitmap_ == mCurrentBitMap3) {
+									} else if ("3".equals(imageType) && bitmapToUpload == mCurrentBitMap3) {
 										uploadUrl3 = imagePath;
 									}
 								} else {
-									uploadPicFailed(imageType, bitmap_);
+									uploadPicFailed(imageType, bitmapToUpload);
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
-								uploadPicFailed(imageType, bitmap_);
+								uploadPicFailed(imageType, bitmapToUpload);
 							}
 						}
 					}, new Response.ErrorListener() {
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							uploadPicFailed(imageType, bitmap_);
+							uploadPicFailed(imageType, bitmapToUpload);
 						}
 					}) {
 
@@ -381,10 +381,10 @@ private void uploadPostTask() {
 	}
 
 	// 上传失败的图片若仍在原位，提示并移除它，免得帖子不带它发出
-	private void uploadPicFailed(String imageType, Bitmap bitmap_) {
-		if ("1".equals(imageType) && bitmap_ == mCurrentBitMap1
-				|| "2".equals(imageType) && bitmap_ == mCurrentBitMap2
-				|| "3".equals(imageType) && bitmap_ == mCurrentBitMap3) {
+	private void uploadPicFailed(String imageType, Bitmap bitmapToUpload) {
+		if ("1".equals(imageType) && bitmapToUpload == mCurrentBitMap1
+				|| "2".equals(imageType) && bitmapToUpload == mCurrentBitMap2
+				|| "3".equals(imageType) && bitmapToUpload == mCurrentBitMap3) {
 			ShowMessage.ShowToastShort(PublishActivity.this, "图片上传失败");
 			String index = imageIndex;
 			imageIndex = imageType;
@@ -474,7 +474,7 @@ private void uploadPostTask() {
 				getResources(), R.drawable.achive_pic_icon));
 	}
 	
-	public void lockwise() {
+	public void rotateClockwise() {
 		matrix.setRotate(90);
 		if ("1".equals(imageIndex)) {
 			mCurrentBitMap1 = Bitmap.createBitmap(mCurrentBitMap1, 0, 0,
@@ -524,7 +524,7 @@ private void uploadPostTask() {
 						switch (which) {
 						case 0:
 						{
-							lockwise();
+							rotateClockwise();
 						}
 							break;
 						case 1:
@@ -554,7 +554,7 @@ private void uploadPostTask() {
 		}
 
 		String imagePath = "";
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// api >= 19
 			imagePath = ImageUtil.getGreaterSDKVersionUriPath(uri,
 					this);
@@ -628,14 +628,14 @@ private void uploadPostTask() {
 	}
 
 	public void doPickPhotoAction() {
-		View myLoginoutView = LayoutInflater.from(this).inflate(
+		View choiceView = LayoutInflater.from(this).inflate(
 				R.layout.confirmchoice, null);
-		ok = (Button) myLoginoutView
+		ok = (Button) choiceView
 				.findViewById(R.id.loginoutdialog_button_ok);
-		cancel = (Button) myLoginoutView
+		cancel = (Button) choiceView
 				.findViewById(R.id.loginoutdialog_button_cancel);
 		dialog = new Dialog(PublishActivity.this, R.style.MyDialog);
-		dialog.setContentView(myLoginoutView);
+		dialog.setContentView(choiceView);
 
 		final Window mWindow = dialog.getWindow();
 
@@ -678,7 +678,7 @@ private void uploadPostTask() {
 
 	private Intent getPhotoPickIntent() {
 		Intent intent;
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// api >= 19
 			intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
 		} else {
@@ -694,9 +694,9 @@ private void uploadPostTask() {
 		final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
 		File file = new File(photoTmpDir, getPhotoFileName());
 		LogUtil.e("________________file = "
-				+ file.getAbsolutePath().toString());
+				+ file.getAbsolutePath());
 		cameraPictureUri = Uri.fromFile(file);
-		LogUtil.e("_______________cameraPictureUri = " + cameraPictureUri.getAuthority().toString());
+		LogUtil.e("_______________cameraPictureUri = " + cameraPictureUri.getAuthority());
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraPictureUri);
 		return intent;
 	}

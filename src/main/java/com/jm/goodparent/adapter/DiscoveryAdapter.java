@@ -38,7 +38,7 @@ public class DiscoveryAdapter extends BaseAdapter {
      */
     private Activity context;
     private LayoutInflater inflater;
-    private List<PostEntity> circleList;
+    private List<PostEntity> postList;
 
     private DisplayImageOptions options;
 
@@ -61,14 +61,14 @@ public class DiscoveryAdapter extends BaseAdapter {
     public int getCount() {
         // The list stays null until getDataList or appendDataList first runs, so an empty adapter
         // reports zero rows.
-        return circleList == null ? 0 : circleList.size();
+        return postList == null ? 0 : postList.size();
     }
 
     @Override
     public PostEntity getItem(int position) {
         // Returns null only while the list is null. Otherwise an out-of-range position throws from
         // List.get.
-        return circleList == null ? null : circleList.get(position);
+        return postList == null ? null : postList.get(position);
     }
 
     @Override
@@ -113,8 +113,8 @@ public class DiscoveryAdapter extends BaseAdapter {
 
         // 头像图片
         String imageUrl = "";
-        // 标题
-        String title = "";
+        // 用户名
+        String username = "";
         // 时间
         String time = "";
         // 来自
@@ -125,7 +125,7 @@ public class DiscoveryAdapter extends BaseAdapter {
 
         if (data != null) {
             imageUrl = data.avatar;
-            title = data.username;
+            username = data.username;
             time = data.create_time;
             from = data.group_name;
             // comments is appended as text, so a null count shows as "回复:null".
@@ -142,7 +142,7 @@ public class DiscoveryAdapter extends BaseAdapter {
             ImageLoader.getInstance().cancelDisplayTask(viewHolder.ivPic);
             viewHolder.ivPic.setImageBitmap(null);
         }
-        viewHolder.tvTitle.setText(title);
+        viewHolder.tvTitle.setText(username);
         viewHolder.tvTime.setText(time);
         viewHolder.tvFrom.setText(from);
 
@@ -258,10 +258,10 @@ public class DiscoveryAdapter extends BaseAdapter {
      * notifyDataSetChanged afterwards.
      */
     public List<PostEntity> getDataList(){
-        if(circleList == null){
-            circleList = new ArrayList<PostEntity>();
+        if(postList == null){
+            postList = new ArrayList<PostEntity>();
         }
-        return circleList;
+        return postList;
     }
 
     /**
@@ -269,10 +269,10 @@ public class DiscoveryAdapter extends BaseAdapter {
      * addAll.
      */
     public void appendDataList(List<PostEntity> dataList){
-        if(circleList == null){
-            circleList = new ArrayList<PostEntity>();
+        if(postList == null){
+            postList = new ArrayList<PostEntity>();
         }
-        circleList.addAll(dataList);
+        postList.addAll(dataList);
     }
 
     class ViewHolder {

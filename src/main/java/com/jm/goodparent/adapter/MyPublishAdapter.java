@@ -27,7 +27,7 @@ public class MyPublishAdapter extends BaseAdapter {
 
     private DisplayImageOptions options;
 
-    private List<MyCollections.ListEntity> circleList;
+    private List<MyCollections.ListEntity> itemList;
 
     public MyPublishAdapter(Activity context) {
         this.context = context;
@@ -43,12 +43,12 @@ public class MyPublishAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Zero rows while the list has not been created.
-        return circleList == null ? 0 : circleList.size();
+        return itemList == null ? 0 : itemList.size();
     }
 
     @Override
     public MyCollections.ListEntity getItem(int position) {
-        return circleList == null ? null : circleList.get(position);
+        return itemList == null ? null : itemList.get(position);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class MyPublishAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Reads the list directly, unlike getItem. getView is only reached when getCount is above
         // zero, which means the list exists.
-        MyCollections.ListEntity item = circleList.get(position);
+        MyCollections.ListEntity item = itemList.get(position);
 
         ViewHolder viewHolder;
         if(convertView == null){
@@ -97,19 +97,19 @@ public class MyPublishAdapter extends BaseAdapter {
      * Creates the list on demand. Callers change it directly and then refresh the adapter.
      */
     public List<MyCollections.ListEntity> getDataList(){
-        if(circleList == null){
-            circleList = new ArrayList<MyCollections.ListEntity>();
+        if(itemList == null){
+            itemList = new ArrayList<MyCollections.ListEntity>();
         }
-        return circleList;
+        return itemList;
     }
 
     /**
      * Appends to the existing rows without clearing them. Passing null throws.
      */
     public void appendDataList(List<MyCollections.ListEntity> dataList){
-        if(circleList == null){
-            circleList = new ArrayList<MyCollections.ListEntity>();
+        if(itemList == null){
+            itemList = new ArrayList<MyCollections.ListEntity>();
         }
-        circleList.addAll(dataList);
+        itemList.addAll(dataList);
     }
 }

@@ -49,7 +49,7 @@ public class CircleFragment extends BaseFragment implements CircleListView,
     /**
      * Never assigned here, so every request passes null as the category.
      */
-    private static String mCurrentImagesCategory = null;
+    private static String mCurrentCategory = null;
 
     private CircleListPresenter mCircleListPresenter = null;
     private CircleListAdapter mCircleListAdapter = null;
@@ -77,7 +77,7 @@ public class CircleFragment extends BaseFragment implements CircleListView,
                     @Override
                     public void run() {
                         // 266 is the request code for a first-page load; load-more uses 276.
-                        mCircleListPresenter.loadListData(getActivity(), TAG_LOG, 266, mCurrentImagesCategory, mCurrentPage, false);
+                        mCircleListPresenter.loadListData(getActivity(), TAG_LOG, 266, mCurrentCategory, mCurrentPage, false);
                     }
                 }, 200);
             }
@@ -87,7 +87,7 @@ public class CircleFragment extends BaseFragment implements CircleListView,
             toggleNetworkError(true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mCircleListPresenter.loadListData(getActivity(), TAG_LOG, 266, mCurrentImagesCategory, mCurrentPage, false);
+                    mCircleListPresenter.loadListData(getActivity(), TAG_LOG, 266, mCurrentCategory, mCurrentPage, false);
                 }
             });
         }
@@ -157,15 +157,15 @@ public class CircleFragment extends BaseFragment implements CircleListView,
      * page_count "3" with mCurrentPage 1 enables load-more.
      */
     @Override
-    public void refreshListData(String page_count, List<CircleListEntity> circleListEntity) {
+    public void refreshListData(String page_count, List<CircleListEntity> circleList) {
 
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        if (circleListEntity != null) {
+        if (circleList != null) {
             if (mCircleListAdapter != null) {
                 mCircleListAdapter.getDataList().clear();
-                mCircleListAdapter.getDataList().addAll(circleListEntity);
+                mCircleListAdapter.getDataList().addAll(circleList);
                 mCircleListAdapter.notifyDataSetChanged();
             }
 
@@ -186,14 +186,14 @@ public class CircleFragment extends BaseFragment implements CircleListView,
      * the list is null.
      */
     @Override
-    public void addMoreListData(String page_count, List<CircleListEntity> circleListEntity) {
+    public void addMoreListData(String page_count, List<CircleListEntity> circleList) {
 
         if (mListView != null) {
             mListView.onLoadMoreComplete();
         }
-        if (circleListEntity != null) {
+        if (circleList != null) {
             if (mCircleListAdapter != null) {
-                mCircleListAdapter.getDataList().addAll(circleListEntity);
+                mCircleListAdapter.getDataList().addAll(circleList);
                 mCircleListAdapter.notifyDataSetChanged();
             }
 
@@ -221,7 +221,7 @@ public class CircleFragment extends BaseFragment implements CircleListView,
     @Override
     public void onRefresh() {
         mCurrentPage = 1;
-        mCircleListPresenter.loadListData(getActivity(), TAG_LOG, 266, mCurrentImagesCategory, mCurrentPage, true);
+        mCircleListPresenter.loadListData(getActivity(), TAG_LOG, 266, mCurrentCategory, mCurrentPage, true);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class CircleFragment extends BaseFragment implements CircleListView,
         // The page is raised before the request; if the request fails it stays raised, so a retry
         // from showError asks for the same later page and appends it.
         mCurrentPage += 1;
-        mCircleListPresenter.loadListData(getActivity(), TAG_LOG, 276, mCurrentImagesCategory, mCurrentPage, true);
+        mCircleListPresenter.loadListData(getActivity(), TAG_LOG, 276, mCurrentCategory, mCurrentPage, true);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class CircleFragment extends BaseFragment implements CircleListView,
         toggleShowError(true, msg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCircleListPresenter.loadListData(getActivity(), TAG_LOG, mCurrentPage > 1 ? 276 : 266, mCurrentImagesCategory, mCurrentPage, false);
+                mCircleListPresenter.loadListData(getActivity(), TAG_LOG, mCurrentPage > 1 ? 276 : 266, mCurrentCategory, mCurrentPage, false);
             }
         });
     }

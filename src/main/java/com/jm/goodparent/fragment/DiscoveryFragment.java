@@ -51,7 +51,7 @@ public class DiscoveryFragment extends BaseFragment implements
     public View statusbar_view;
 
 
-    private DiscoveryAdapter circleDetailAdapter = null;
+    private DiscoveryAdapter discoveryAdapter = null;
     private DiscoverPresenter presenter;
     /**
      * Static and assigned in onCreate, so all instances share the name of the last one created.
@@ -137,11 +137,11 @@ public class DiscoveryFragment extends BaseFragment implements
             }
         });
 
-        circleDetailAdapter = new DiscoveryAdapter(getActivity());
+        discoveryAdapter = new DiscoveryAdapter(getActivity());
         discoveryListview.setHeaderDividersEnabled(false);
         discoveryListview.setFooterDividersEnabled(false);
         discoveryListview.setOnLoadMoreListener(this);
-        discoveryListview.setAdapter(circleDetailAdapter);
+        discoveryListview.setAdapter(discoveryAdapter);
 
         discoverySwipeRefreshLayout.setColorSchemeColors(
                 getResources().getColor(R.color.gplus_color_1),
@@ -177,16 +177,16 @@ public class DiscoveryFragment extends BaseFragment implements
     }
 
     @Override
-    public void refreshListData(String page_count, final List<PostEntity> circleListEntity) {
+    public void refreshListData(String page_count, final List<PostEntity> postList) {
         if (discoverySwipeRefreshLayout != null) {
             discoverySwipeRefreshLayout.setRefreshing(false);
         }
 
-        if (circleListEntity != null) {
-            if (circleDetailAdapter != null) {
-                circleDetailAdapter.getDataList().clear();
-                circleDetailAdapter.getDataList().addAll(circleListEntity);
-                circleDetailAdapter.notifyDataSetChanged();
+        if (postList != null) {
+            if (discoveryAdapter != null) {
+                discoveryAdapter.getDataList().clear();
+                discoveryAdapter.getDataList().addAll(postList);
+                discoveryAdapter.notifyDataSetChanged();
             }
 
             if (discoveryListview != null) {
@@ -203,15 +203,15 @@ public class DiscoveryFragment extends BaseFragment implements
     }
 
     @Override
-    public void addMoreListData(String page_count, final List<PostEntity> circleListEntity) {
+    public void addMoreListData(String page_count, final List<PostEntity> postList) {
         if (discoveryListview != null) {
             discoveryListview.onLoadMoreComplete();
         }
 
-        if (circleListEntity != null) {
-            if (circleDetailAdapter != null) {
-                circleDetailAdapter.getDataList().addAll(circleListEntity);
-                circleDetailAdapter.notifyDataSetChanged();
+        if (postList != null) {
+            if (discoveryAdapter != null) {
+                discoveryAdapter.getDataList().addAll(postList);
+                discoveryAdapter.notifyDataSetChanged();
             }
 
             if (discoveryListview != null) {

@@ -40,7 +40,7 @@ public class MyPublish0Fragment extends BaseFragment implements LoadMoreListView
     public  TextView message_info;
 
     private  MyPublishPresenterImpl presenter;
-    private MyPublishAdapter circleDetailAdapter = null;
+    private MyPublishAdapter myPublishAdapter = null;
     /**
      * Static, so the page counter is shared by every instance of this fragment; initViewsAndEvents
      * and notifyRefreshing reset it to 1.
@@ -80,7 +80,7 @@ public class MyPublish0Fragment extends BaseFragment implements LoadMoreListView
         // instance.
         page = 1;
         presenter=new MyPublishPresenterImpl(getActivity(), this);
-        circleDetailAdapter = new MyPublishAdapter(getActivity());
+        myPublishAdapter = new MyPublishAdapter(getActivity());
         listview.setHeaderDividersEnabled(false);
         listview.setFooterDividersEnabled(false);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -89,7 +89,7 @@ public class MyPublish0Fragment extends BaseFragment implements LoadMoreListView
                                     int position, long id) {
                 // The position is used directly as the index into the adapter data, which holds
                 // only while the list has no header views.
-                List<MyCollections.ListEntity> data = circleDetailAdapter.getDataList();
+                List<MyCollections.ListEntity> data = myPublishAdapter.getDataList();
 
                 Intent intent = new Intent(mContext,
                         DetailActivity.class);
@@ -98,7 +98,7 @@ public class MyPublish0Fragment extends BaseFragment implements LoadMoreListView
             }
         });
         listview.setOnLoadMoreListener(this);
-        listview.setAdapter(circleDetailAdapter);
+        listview.setAdapter(myPublishAdapter);
     }
 
     @Override
@@ -128,8 +128,6 @@ public class MyPublish0Fragment extends BaseFragment implements LoadMoreListView
         // The page is bumped before the request, so addMoreListData compares the server page count
         // against the page just asked for.
         this.page++;
-        StringBuilder sb = new StringBuilder();
-        sb.append(group_id).append("&").append(postType);
         // Load-more calls pass 276 while first-load and refresh calls pass 266; the presenter
         // receives a different code for each.
         presenter.loadListData(276, page, false);
@@ -141,17 +139,17 @@ public class MyPublish0Fragment extends BaseFragment implements LoadMoreListView
         // The swipe spinner belongs to the host activity, so it is stopped only when the host is a
         // MyTopicActivity2.
         if(activity!=null&&activity instanceof MyTopicActivity2){
-            MyTopicActivity2 circleActivity=(MyTopicActivity2) activity;
-            if(circleActivity.swiperefreshlayout!=null){
-                circleActivity.swiperefreshlayout.setRefreshing(false);
+            MyTopicActivity2 topicActivity=(MyTopicActivity2) activity;
+            if(topicActivity.swiperefreshlayout!=null){
+                topicActivity.swiperefreshlayout.setRefreshing(false);
             }
         }
         if (entities != null) {
-            if (circleDetailAdapter != null) {
-                circleDetailAdapter.getDataList().clear();
+            if (myPublishAdapter != null) {
+                myPublishAdapter.getDataList().clear();
                 // Replaces the whole list with the first page.
-                circleDetailAdapter.getDataList().addAll(entities.getList());
-                circleDetailAdapter.notifyDataSetChanged();
+                myPublishAdapter.getDataList().addAll(entities.getList());
+                myPublishAdapter.notifyDataSetChanged();
             }
             if (listview != null) {
                 // page_count is parsed as a string and throws NumberFormatException if it is not
@@ -175,9 +173,9 @@ public class MyPublish0Fragment extends BaseFragment implements LoadMoreListView
             listview.onLoadMoreComplete();
         }
         if (entities != null) {
-            if (circleDetailAdapter != null) {
-                circleDetailAdapter.getDataList().addAll(entities.getList());
-                circleDetailAdapter.notifyDataSetChanged();
+            if (myPublishAdapter != null) {
+                myPublishAdapter.getDataList().addAll(entities.getList());
+                myPublishAdapter.notifyDataSetChanged();
             }
             if (listview != null) {
                 int pageCount = Integer.parseInt(entities.getPage_count());

@@ -40,7 +40,7 @@ public class MyPublish1Fragment extends BaseFragment implements LoadMoreListView
     public  TextView message_info;
 
     private  MyResponsePresenterImpl presenter;
-    private MyPublishAdapter circleDetailAdapter = null;
+    private MyPublishAdapter myPublishAdapter = null;
     /**
      * Static fields are shared across all instances of this class, but not with
      * MyPublish0Fragment.
@@ -80,7 +80,7 @@ public class MyPublish1Fragment extends BaseFragment implements LoadMoreListView
         // is static.
         page = 1;
         presenter=new MyResponsePresenterImpl(getActivity(), this);
-        circleDetailAdapter = new MyPublishAdapter(getActivity());
+        myPublishAdapter = new MyPublishAdapter(getActivity());
         listview.setHeaderDividersEnabled(false);
         listview.setFooterDividersEnabled(false);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -89,7 +89,7 @@ public class MyPublish1Fragment extends BaseFragment implements LoadMoreListView
                                     int position, long id) {
                 // The clicked position indexes the adapter list directly; a header view would
                 // shift it.
-                List<MyCollections.ListEntity> data = circleDetailAdapter.getDataList();
+                List<MyCollections.ListEntity> data = myPublishAdapter.getDataList();
 
                 Intent intent = new Intent(mContext,
                         DetailActivity.class);
@@ -98,7 +98,7 @@ public class MyPublish1Fragment extends BaseFragment implements LoadMoreListView
             }
         });
         listview.setOnLoadMoreListener(this);
-        listview.setAdapter(circleDetailAdapter);
+        listview.setAdapter(myPublishAdapter);
     }
 
     @Override
@@ -127,8 +127,6 @@ public class MyPublish1Fragment extends BaseFragment implements LoadMoreListView
         // Incremented before the request so the page-count check in addMoreListData matches the
         // requested page.
         this.page++;
-        StringBuilder sb = new StringBuilder();
-        sb.append(group_id).append("&").append(postType);
         // Load-more uses code 276, while first load and refresh use 266.
         presenter.loadListData(276, page, false);
     }
@@ -138,16 +136,16 @@ public class MyPublish1Fragment extends BaseFragment implements LoadMoreListView
         Activity activity=getActivity();
         // Only a MyTopicActivity2 host has the swipe layout to stop; other hosts are skipped.
         if(activity!=null&&activity instanceof MyTopicActivity2){
-            MyTopicActivity2 circleActivity=(MyTopicActivity2) activity;
-            if(circleActivity.swiperefreshlayout!=null){
-                circleActivity.swiperefreshlayout.setRefreshing(false);
+            MyTopicActivity2 topicActivity=(MyTopicActivity2) activity;
+            if(topicActivity.swiperefreshlayout!=null){
+                topicActivity.swiperefreshlayout.setRefreshing(false);
             }
         }
         if (entities != null) {
-            if (circleDetailAdapter != null) {
-                circleDetailAdapter.getDataList().clear();
-                circleDetailAdapter.getDataList().addAll(entities.getList());
-                circleDetailAdapter.notifyDataSetChanged();
+            if (myPublishAdapter != null) {
+                myPublishAdapter.getDataList().clear();
+                myPublishAdapter.getDataList().addAll(entities.getList());
+                myPublishAdapter.notifyDataSetChanged();
             }
             if (listview != null) {
                 // A page_count that is not an integer throws here. Example: 4 pages with page 4
@@ -169,9 +167,9 @@ public class MyPublish1Fragment extends BaseFragment implements LoadMoreListView
             listview.onLoadMoreComplete();
         }
         if (entities != null) {
-            if (circleDetailAdapter != null) {
-                circleDetailAdapter.getDataList().addAll(entities.getList());
-                circleDetailAdapter.notifyDataSetChanged();
+            if (myPublishAdapter != null) {
+                myPublishAdapter.getDataList().addAll(entities.getList());
+                myPublishAdapter.notifyDataSetChanged();
             }
             if (listview != null) {
                 int pageCount = Integer.parseInt(entities.getPage_count());

@@ -20,7 +20,6 @@ import com.jm.goodparent.MyApplication;
 import com.jm.goodparent.R;
 import com.jm.goodparent.activity.BaseFragment;
 import com.jm.goodparent.activity.ImagesDetailActivity;
-import com.jm.goodparent.bean.ImageTextCategoryEntity;
 import com.jm.goodparent.bean.ResponseImageTextCategoryEntity;
 import com.jm.goodparent.common.OnCommonPageSelectedListener;
 import com.jm.goodparent.presenter.TextsListPresenter;
@@ -42,12 +41,12 @@ public class TextsListFragment extends BaseFragment implements TextsListView, On
     PLALoadMoreListView mListView;
 
     private int mCurrentPage = 1;
-    private TextsListPresenter mImagesListPresenter = null;
+    private TextsListPresenter mTextsListPresenter = null;
     private ListViewDataAdapter<ResponseImageTextCategoryEntity.ListEntity> mListViewAdapter = null;
     /**
      * This fragment's category and sort.
      */
-    private String mCurrentImagesCategory = null;
+    private String mCurrentCategory = null;
     private String mSort = null;
     private int phoneWidth; // 屏幕宽度
     private int phoneHeight; // 屏幕高度
@@ -62,7 +61,7 @@ public class TextsListFragment extends BaseFragment implements TextsListView, On
         phoneWidth = myApplication.getPhoneWidth();
         phoneHeight = myApplication.getPhoneHeight();
         // Starts on the first category until onPageSelected supplies another.
-        mCurrentImagesCategory = ((ImageTextCategoryEntity.ListEntity) myApplication.getTextCategoryList().get(0)).getId();
+        mCurrentCategory = myApplication.getTextCategoryList().get(0).getId();
     }
 
     @Override
@@ -70,7 +69,7 @@ public class TextsListFragment extends BaseFragment implements TextsListView, On
         this.mCurrentPage = 1;
         // The presenter is created only on first visibility, so onRefresh or onLoadMore before
         // this would dereference null.
-        mImagesListPresenter = new TextsListPresenterImpl(mContext, this);
+        mTextsListPresenter = new TextsListPresenterImpl(mContext, this);
         if (NetUtils.isNetworkConnected(mContext)) {
             if (mSwipeRefreshLayout != null) {
                 // Delayed 200 ms and posted on the swipe layout; nothing loads when that layout is
@@ -80,7 +79,7 @@ public class TextsListFragment extends BaseFragment implements TextsListView, On
                     public void run() {
                         // Codes: 326 loads a page and replaces the list, 336 in onLoadMore
                         // appends; the last argument passes false here and true on swipe refresh.
-                        mImagesListPresenter.loadListData(TAG_LOG, 326, mCurrentImagesCategory, mSort, mCurrentPage, false);
+                        mTextsListPresenter.loadListData(TAG_LOG, 326, mCurrentCategory, mSort, mCurrentPage, false);
                     }
                 }, 200);
             }
@@ -89,7 +88,7 @@ public class TextsListFragment extends BaseFragment implements TextsListView, On
             toggleNetworkError(true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mImagesListPresenter.loadListData(TAG_LOG, 326, mCurrentImagesCategory, mSort, mCurrentPage, false);
+                    mTextsListPresenter.loadListData(TAG_LOG, 326, mCurrentCategory, mSort, mCurrentPage, false);
                 }
             });
         }
@@ -160,20 +159,20 @@ public class TextsListFragment extends BaseFragment implements TextsListView, On
     }
 
     @Override
-    public void refreshListData(ResponseImageTextCategoryEntity responseImagesListEntity) {
+    public void refreshListData(ResponseImageTextCategoryEntity responseEntity) {
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        if (responseImagesListEntity != null) {
+        if (responseEntity != null) {
             if (mListViewAdapter != null) {
                 mListViewAdapter.getDataList().clear();
-                mListViewAdapter.getDataList().addAll(responseImagesListEntity.getList());
+                mListViewAdapter.getDataList().addAll(responseEntity.getList());
                 mListViewAdapter.notifyDataSetChanged();
             }
             if (mListView != null) {
                 // Throws if page_count is not an integer. Example: page_count 5 with mCurrentPage
                 // 2 keeps load-more enabled.
-                int pageCount = Integer.parseInt(responseImagesListEntity.getPage_count());
+                int pageCount = Integer.parseInt(responseEntity.getPage_count());
                 if (pageCount > mCurrentPage) {
                     mListView.setCanLoadMore(true);
                 } else {
@@ -184,18 +183,18 @@ public class TextsListFragment extends BaseFragment implements TextsListView, On
     }
 
     @Override
-    public void addMoreListData(ResponseImageTextCategoryEntity responseImagesListEntity) {
+    public void addMoreListData(ResponseImageTextCategoryEntity responseEntity) {
         if (mListView != null) {
             // Completes load-more before the null check so the footer never stays stuck loading.
             mListView.onLoadMoreComplete();
         }
-        if (responseImagesListEntity != null) {
+        if (responseEntity != null) {
             if (mListViewAdapter != null) {
-                mListViewAdapter.getDataList().addAll(responseImagesListEntity.getList());
+                mListViewAdapter.getDataList().addAll(responseEntity.getList());
                 mListViewAdapter.notifyDataSetChanged();
             }
             if (mListView != null) {
-                int pageCount = Integer.parseInt(responseImagesListEntity.getPage_count());
+                int pageCount = Integer.parseInt(responseEntity.getPage_count());
                 if (pageCount > mCurrentPage) {
                     mListView.setCanLoadMore(true);
                 } else {
@@ -223,21 +222,21 @@ public class TextsListFragment extends BaseFragment implements TextsListView, On
     @Override
     public void onPageSelected(int position, String catalog_id, String sort) {
         // Only stores the new category and sort; nothing reloads until the next refresh or load.
-        this.mCurrentImagesCategory = catalog_id;
+        this.mCurrentCategory = catalog_id;
         this.mSort = sort;
     }
 
     @Override
     public void onRefresh() {
         this.mCurrentPage = 1;
-        mImagesListPresenter.loadListData(TAG_LOG, 326, mCurrentImagesCategory, mSort, mCurrentPage, true);
+        mTextsListPresenter.loadListData(TAG_LOG, 326, mCurrentCategory, mSort, mCurrentPage, true);
     }
 
     @Override
     public void onLoadMore() {
         this.mCurrentPage++;
         // The page is bumped before the request so the page-count check sees the page asked for.
-        mImagesListPresenter.loadListData(TAG_LOG, 336, mCurrentImagesCategory, mSort, mCurrentPage, true);
+        mTextsListPresenter.loadListData(TAG_LOG, 336, mCurrentCategory, mSort, mCurrentPage, true);
     }
 
     @Override
@@ -250,7 +249,7 @@ public class TextsListFragment extends BaseFragment implements TextsListView, On
             public void onClick(View v) {
                 // Retry repeats the current page: a later page is appended (336), the first one
                 // replaces the list (326).
-                mImagesListPresenter.loadListData(TAG_LOG, mCurrentPage > 1 ? 336 : 326, mCurrentImagesCategory, mSort, mCurrentPage, false);
+                mTextsListPresenter.loadListData(TAG_LOG, mCurrentPage > 1 ? 336 : 326, mCurrentCategory, mSort, mCurrentPage, false);
             }
         });
     }

@@ -178,9 +178,9 @@ public class BackendServer {
         if (r.equals("app/home/getlist")) return articleList(q);
         JSONObject me = find(users, "uid", arg(q, "uid"));
         boolean signedIn = me != null && secretsOf(me.getString("uid")).contains(arg(q, "secret"));
-        boolean known = r.equals("app/index/postAdd") || r.equals("api/file/imgUpload") || r.equals("app/index/commentAdd")
+        boolean needsSignIn = r.equals("app/index/postAdd") || r.equals("api/file/imgUpload") || r.equals("app/index/commentAdd")
                 || r.equals("home/user/index") || r.startsWith("app/user/");
-        if (known && !signedIn) return fail(FAIL, NOT_LOGGED_IN);
+        if (needsSignIn && !signedIn) return fail(FAIL, NOT_LOGGED_IN);
         if (r.equals("app/index/postAdd")) return postAdd(q, me);
         if (r.equals("api/file/imgUpload")) return imgUpload(q);
         if (r.equals("app/index/commentAdd")) return commentAdd(q, me);

@@ -50,7 +50,7 @@ public class DiscoveryTest extends AppTestCase {
         row.findViewById(R.id.ll_circle_header).performClick();
         Intent circle = shadowOf(activity).getNextStartedActivity();
         assertEquals(CircleDetailActivity2.class.getName(), circle.getComponent().getClassName());
-        assertEquals(post.group_id, ((CircleListEntity) circle.getSerializableExtra("ARG_ENTITY_FROM_CIRCLE_FRAGMENT")).group_id);
+        assertEquals(post.group_id, ((CircleListEntity) circle.getSerializableExtra(CircleDetailActivity2.ARG_ENTITY_FROM_CIRCLE_FRAGMENT)).group_id);
 
         row.findViewById(R.id.tv_content_title).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

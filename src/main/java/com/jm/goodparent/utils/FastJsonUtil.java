@@ -1,7 +1,7 @@
 package com.jm.goodparent.utils;
 
 /**
- * Empty class; all JSON parsing here goes through JsonUtil, which uses Gson.
+ * Empty class; JSON is parsed with JsonUtil (Gson) or with fastjson's JSON directly.
  */
 public class FastJsonUtil {
 }
